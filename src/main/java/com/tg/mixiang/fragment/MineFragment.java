@@ -232,8 +232,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
     private void initRollText() {
         tmr = new Timer();
         handler = new Handler();
-        // Fires at once, then every 5000 ms on a background thread, for as long as the Timer
-        // lives. Nothing shown here cancels it.
+        // Fires at once, then every 5000 ms on a background thread, until onDestroy cancels it.
         tmr.schedule(new TimerTask() {                //使用定时器的方法
             @Override
             public void run() {
@@ -630,6 +629,8 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         addUnreadCountChangeListener(false);
+        tmr.cancel();
+        handler.removeCallbacks(updateText);
     }
 
 

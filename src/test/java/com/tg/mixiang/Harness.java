@@ -1,0 +1,137 @@
+package com.tg.mixiang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tg.mixiang.backend.StubServer;
+import com.tg.mixiang.util.AppSpUtils;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Shared by the tests: the backend stand-in at the app's server root, signing a user up and in,
+ * starting screens and waiting for HttpHelper's replies.
+ */
+public abstract class Harness {
+    protected StubServer server;
+    protected String root;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        root = RuntimeEnvironment.getApplication().getString(R.string.server_root);
+        server = new StubServer(Uri.parse(root).getPort());
+        server.start();
+        Constant.verification = null;
+    }
+
+    @After
+    public void stopServer() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Runs the main looper until the condition holds (HttpHelper answers from its own thread). */
+    protected void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + 15_000_000_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    protected void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Posts to the stand-in as the app does and returns its reply. */
+    protected JsonObject post(String api, String token, String... keyValues) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(root + api).openConnection();
+        connection.setDoOutput(true);
+        if (token != null) {
+            connection.setRequestProperty("token", token);
+        }
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.append(i > 0 ? "&" : "").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Signs a user up with a password through the stand-in and returns a fresh token. */
+    protected String signUp(String mobile, String password) throws Exception {
+        post("api/login/getCode", null, "mobile", mobile);
+        post("api/login/register", null, "mobile", mobile, "verificationCode", server.lastCode(mobile), "password", password);
+        return post("api/login/login", null, "mobile", mobile, "password", password).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Signs a user up and logs the app in as that user. */
+    protected String logIn(String mobile) throws Exception {
+        String token = signUp(mobile, "secret1");
+        AppSpUtils.setValue(Constant.TOKEN, token);
+        return token;
+    }
+
+    /** The text views on screen (visible) under root, by their text. */
+    protected static boolean showsText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (showsText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
