@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -13,8 +17,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tg.mixiang.backend.StubServer;
 import com.tg.mixiang.util.AppSpUtils;
+import com.tg.mixiang.util.handler.MessageEvent;
+import com.tg.mixiang.wxapi.WXEntryActivity;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -25,6 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -39,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class Harness {
     protected StubServer server;
     protected String root;
+    /** The EventBus events posted while the test ran, by name. */
+    protected final List<String> events = new ArrayList<>();
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
@@ -47,10 +59,17 @@ public abstract class Harness {
         server = new StubServer(Uri.parse(root).getPort());
         server.start();
         Constant.verification = null;
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event.getMessgae());
     }
 
     @After
     public void stopServer() {
+        EventBus.getDefault().unregister(this);
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -65,6 +84,44 @@ public abstract class Harness {
 
     protected <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.signatures = new Signature[]{new Signature("0123")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** WeChat's answer to the app's login request, sent the way WeChat sends it, with code. */
+    protected void answerFromWeChat(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        start(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Runs the main looper until the condition holds (HttpHelper answers from its own thread). */

@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fm.openinstall.OpenInstall;
 import com.tg.mixiang.Constant;
 import com.tg.mixiang.MyApplication;
 import com.tg.mixiang.R;
@@ -227,6 +228,9 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener 
             EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS","phone"));
             finish();
         }if(requestInfo.getRequestCode()==6&&baseResponse.getData().has("token")){
+            if(baseResponse.getData().get("isReg").getAsBoolean()){//新注册用户上报
+                OpenInstall.reportRegister();
+            }
             AppSpUtils.setValue(Constant.TOKEN,baseResponse.getData().get("token").getAsString());
             EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS","weixin"));
             finish();
