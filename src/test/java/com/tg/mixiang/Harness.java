@@ -82,6 +82,17 @@ public abstract class Harness {
         return controller.get();
     }
 
+    /** Takes a started screen through pause, stop and destroy. */
+    protected void close(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                started.remove(controller);
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
     protected <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
