@@ -1,5 +1,6 @@
 package com.tg.mixiang.backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -42,7 +43,8 @@ public class StubServer {
         public double todayIncome;
     }
 
-    private final JsonObject seed;
+    /** The seed data (seed.json); the help entries are kept by their call_index. */
+    public final JsonObject seed;
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> byMobile = new HashMap<>();
@@ -184,7 +186,9 @@ public class StubServer {
                 data.add("userWithdrawScrollList", seed.get("userWithdrawScrollList"));
                 return reply(0, "", data);
             case "api/mine/helper":
-                data.add("helpList", seed.get("helpList"));
+                JsonElement helpList = seed.getAsJsonObject("helpList").get(form.getOrDefault("call_index", ""));
+                check(helpList != null, "没有该分类的帮助");
+                data.add("helpList", helpList);
                 return reply(0, "", data);
             default:
                 return answerUser(path, form, me, host, data);
