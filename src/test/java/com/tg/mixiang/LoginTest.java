@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -36,6 +37,13 @@ public class LoginTest extends Harness {
 
     private String nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Types the phone and asks the stand-in for an SMS code. */
+    private void sendCode(Activity activity, int phone, int button) throws InterruptedException {
+        type(activity, phone, PHONE);
+        click(activity, button);
+        awaitToast("验证码已发送");
     }
 
     private void passCaptcha(LoginActivity activity) {
@@ -115,9 +123,7 @@ public class LoginTest extends Harness {
     public void phoneCodeLoginWithWeChatBound() throws Exception {
         post("api/login/wechat", null, "wxCode", "wx-bob", "mobile", PHONE);
         LoginActivityBefore activity = start(LoginActivityBefore.class);
-        type(activity, R.id.login_et_username, PHONE);
-        click(activity, R.id.tv_login_time);
-        awaitToast("验证码已发送");
+        sendCode(activity, R.id.login_et_username, R.id.tv_login_time);
         assertTrue(text(activity, R.id.tv_login_time).endsWith("秒后可重新发送"));
         assertFalse(activity.findViewById(R.id.tv_login_time).isClickable());
         type(activity, R.id.login_et_code, "12345");
@@ -139,9 +145,7 @@ public class LoginTest extends Harness {
         installWeChat();
         int reported = OpenInstall.getRegistrations();
         LoginActivityBefore activity = start(LoginActivityBefore.class);
-        type(activity, R.id.login_et_username, PHONE);
-        click(activity, R.id.tv_login_time);
-        awaitToast("验证码已发送");
+        sendCode(activity, R.id.login_et_username, R.id.tv_login_time);
         type(activity, R.id.login_et_code, server.lastCode(PHONE));
         click(activity, R.id.chk_login_clause);
         click(activity, R.id.login_submit);
@@ -166,9 +170,7 @@ public class LoginTest extends Harness {
         RegisterActivity activity = start(RegisterActivity.class);
         click(activity, R.id.tv_submit_register);
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
-        type(activity, R.id.register_et_username, PHONE);
-        click(activity, R.id.tv_register_time);
-        awaitToast("验证码已发送");
+        sendCode(activity, R.id.register_et_username, R.id.tv_register_time);
         click(activity, R.id.tv_submit_register);
         assertEquals("验证码格式不正确", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.register_et_code, server.lastCode(PHONE));
@@ -190,9 +192,7 @@ public class LoginTest extends Harness {
     public void registerWithATakenPhoneShowsTheServersMessage() throws Exception {
         signUp(PHONE, "secret1");
         RegisterActivity activity = start(RegisterActivity.class);
-        type(activity, R.id.register_et_username, PHONE);
-        click(activity, R.id.tv_register_time);
-        awaitToast("验证码已发送");
+        sendCode(activity, R.id.register_et_username, R.id.tv_register_time);
         type(activity, R.id.register_et_code, server.lastCode(PHONE));
         type(activity, R.id.register_et_password, "abc123");
         type(activity, R.id.register_et_password_again, "abc123");
@@ -205,9 +205,7 @@ public class LoginTest extends Harness {
     public void forgotPasswordVerifiesTheCodeThenResets() throws Exception {
         signUp(PHONE, "secret1");
         ForgetActivity activity = start(ForgetActivity.class);
-        type(activity, R.id.forget_et_username, PHONE);
-        click(activity, R.id.tv_forget_time);
-        awaitToast("验证码已发送");
+        sendCode(activity, R.id.forget_et_username, R.id.tv_forget_time);
         type(activity, R.id.forget_et_code, server.lastCode(PHONE));
         assertEquals(View.GONE, activity.findViewById(R.id.rlyt_forget_password).getVisibility());
         click(activity, R.id.tv_submit_forget);

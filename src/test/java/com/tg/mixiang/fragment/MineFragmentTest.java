@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -175,6 +176,18 @@ public class MineFragmentTest extends Harness {
         fragment().lastPost = System.currentTimeMillis() - 31_000;
         activity.getSupportFragmentManager().beginTransaction().show(fragment()).commitNow();
         await(() -> text(activity, R.id.tv_mine_name).equals("回来后"));
+    }
+
+    @Test
+    public void pullingDownRefreshes() throws Exception {
+        openLoggedIn();
+        user().addProperty("user_name", "下拉后");
+        View refresh = activity.findViewById(R.id.refreshLayout);
+        long now = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 600, 0));
+        await(() -> text(activity, R.id.tv_mine_name).equals("下拉后"));
     }
 
     @Test
