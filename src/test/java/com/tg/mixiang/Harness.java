@@ -185,7 +185,7 @@ public abstract class Harness {
         return token;
     }
 
-    /** The text views on screen (visible) under root, by their text. */
+    /** Whether a text view under root shows text, with it and all above it visible. */
     protected static boolean showsText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return false;

@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.tg.mixiang.Constant;
@@ -22,6 +24,7 @@ import com.tg.mixiang.activity.BindPhoneActivity;
 import com.tg.mixiang.activity.HelperActivity;
 import com.tg.mixiang.activity.InvitaitonCodeActivity;
 import com.tg.mixiang.activity.LoginActivity;
+import com.tg.mixiang.activity.LoginActivityBefore;
 import com.tg.mixiang.activity.MainActivity;
 import com.tg.mixiang.activity.MyRecordActivity;
 import com.tg.mixiang.activity.MyReleaseActivity;
@@ -150,7 +153,11 @@ public class MineFragmentTest extends Harness {
         assertEquals("0", text(activity, R.id.tv_mine_income_today));
         assertEquals("邀请人:", text(activity, R.id.tv_mine_inviteperson));
         click(activity, R.id.llyt_mine_doWithdraw);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MineFragment"));
+        Fragment loginView = activity.getSupportFragmentManager().findFragmentByTag("MineFragment");
+        assertNotNull(loginView);
+        loginView.requireView().findViewById(R.id.tv_loginview_phone).performClick();
+        assertEquals(LoginActivityBefore.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), clickRow(R.id.llyt_mine_editdata).getComponent().getClassName());
         assertEquals(HelperActivity.class.getName(), clickRow(R.id.llyt_mine_homemakemoney).getComponent().getClassName());
         assertEquals(SettingActivity.class.getName(), clickRow(R.id.llyt_mine_seeting).getComponent().getClassName());
