@@ -81,6 +81,8 @@ public class LoginTest extends Harness {
         awaitToast("手机号或密码错误");
         assertEquals(captcha, shadowOf(webView).getLastLoadedUrl());
         assertFalse(activity.isFinishing());
+        click(activity, R.id.login_submit);
+        assertEquals("请完成人机验证", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -88,11 +90,11 @@ public class LoginTest extends Harness {
         LoginActivity activity = start(LoginActivity.class);
         View clearUser = activity.findViewById(R.id.login_clear_username);
         assertEquals(View.GONE, clearUser.getVisibility());
-        type(activity, R.id.login_et_username, "12345678901");
+        type(activity, R.id.login_et_username, "14,12345678");
         assertEquals(View.VISIBLE, clearUser.getVisibility());
         click(activity, R.id.login_submit);
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
-        type(activity, R.id.login_et_username, PHONE);
+        type(activity, R.id.login_et_username, "19112345678");
         type(activity, R.id.login_et_password, "12345");
         click(activity, R.id.login_submit);
         assertEquals("密码必须6到12位", ShadowToast.getTextOfLatestToast());

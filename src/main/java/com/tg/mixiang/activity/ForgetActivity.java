@@ -139,7 +139,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher, HttpCal
     public boolean verFicationPhone() {
         Pattern p;
         Matcher m;
-        String regx = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9])|(16[6]))\\d{8}$";
+        String regx = "^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(17[0-8])|(18[0-9])|(19[0-35-9])|(16[2567]))\\d{8}$";
         p = Pattern.compile(regx);
         m = p.matcher(etUser.getText().toString());
         if (etUser.getText().toString().trim().length() != 11 || !m.matches()) {
@@ -341,6 +341,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher, HttpCal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
 
     }
 

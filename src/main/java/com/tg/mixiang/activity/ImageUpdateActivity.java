@@ -99,6 +99,7 @@ public class ImageUpdateActivity extends BaseActivity implements AdapterView.OnI
             String fileName = file.getAbsolutePath();
             photoimg.add(new PhotoChoose(fileName,false));
         }
+        cursor.close();
         return photoimg;
     }
     @Override

@@ -101,6 +101,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener 
         webView.getSettings().setJavaScriptEnabled(true);
         // 人机验证页面通过 testInterface 回传滑动验证结果
         webView.addJavascriptInterface(new testJsInterface(),"testInterface");
+        Constant.verification = null;
         webView.loadUrl(URL);
     }
 
@@ -167,7 +168,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener 
     //手机号和密码的校验规则
     public boolean verFicationPhone() {
         // 验证手机号的正则表达式
-        String format = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9])|(16[6]))\\d{8}$";
+        String format = "^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(17[0-8])|(18[0-9])|(19[0-35-9])|(16[2567]))\\d{8}$";
         Pattern pattern = Pattern.compile(format);
         Matcher matcher = pattern.matcher(etUser.getText().toString());
         if (etUser.getText().toString().trim().length() == 11 && matcher.matches()) {
@@ -217,6 +218,9 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener 
         HashMap<String,String>map = new HashMap<>();
         map.put("mobile",etUser.getText().toString());
         map.put("password",etPassword.getText().toString());
+        map.put("sessionId",Constant.verification.getSessionId());
+        map.put("sig",Constant.verification.getSig());
+        map.put("token",Constant.verification.getToken());
         HttpHelper.getInstance(mContext).request(TAG,new RequestInfo(5),Apis.LOGIN, map, this);
     }
     @Override
@@ -242,11 +246,13 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener 
         BaseResponse baseResponse = (BaseResponse) result;
         Toast.makeText(mContext,baseResponse.getMessage(),Toast.LENGTH_SHORT).show();
         loadView.dismiss();
+        Constant.verification = null;
         webView.loadUrl(URL);
     }
 
     @Override
     public void onTokenInvalid(RequestInfo requestInfo, String errorMessage) {
+        Constant.verification = null;
         webView.loadUrl(URL);
         Toast.makeText(mContext,errorMessage,Toast.LENGTH_SHORT).show();
         loadView.dismiss();
@@ -254,6 +260,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener 
 
     @Override
     public void onError(RequestInfo requestInfo, String errorMessaeg) {
+        Constant.verification = null;
         webView.loadUrl(URL);
         Toast.makeText(mContext,errorMessaeg,Toast.LENGTH_SHORT).show();
         loadView.dismiss();

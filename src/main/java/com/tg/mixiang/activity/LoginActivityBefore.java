@@ -123,7 +123,7 @@ public class LoginActivityBefore extends BaseActivity implements HttpCallbackLis
         // Only the listed mobile prefixes are accepted, each followed by exactly 8 digits. The
         // pattern is matched on the untrimmed text, so leading or trailing spaces fail the match
         // even when the trimmed length is 11.
-        Pattern pattern = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9])|(16[6]))\\d{8}$");
+        Pattern pattern = Pattern.compile("^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(17[0-8])|(18[0-9])|(19[0-35-9])|(16[2567]))\\d{8}$");
         Matcher matcher = pattern.matcher(etUser.getText().toString());
         boolean b2 = matcher.matches();
 
@@ -369,6 +369,7 @@ public class LoginActivityBefore extends BaseActivity implements HttpCallbackLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
     }
 
     /*计时器*/

@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity implements HttpCallbackListen
         // Matches an allowed prefix followed by 8 more digits, 11 in total, e.g. "13812345678".
         // The regex uses the raw text, so surrounding spaces fail it even though the length check
         // trims.
-        Pattern pattern = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9])|(16[6]))\\d{8}$");
+        Pattern pattern = Pattern.compile("^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(17[0-8])|(18[0-9])|(19[0-35-9])|(16[2567]))\\d{8}$");
         Matcher matcher = pattern.matcher(etUser.getText().toString());
         verPhone = matcher.matches();
         if (etUser.getText().toString().trim().length() != 11 || !verPhone) {
@@ -350,5 +350,6 @@ public class RegisterActivity extends BaseActivity implements HttpCallbackListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
     }
 }

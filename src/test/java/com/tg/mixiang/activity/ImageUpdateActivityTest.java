@@ -30,6 +30,7 @@ public class ImageUpdateActivityTest extends Harness {
     /** The device's media store: images with their path and when they were taken. */
     public static class Images extends ContentProvider {
         static SQLiteDatabase db;
+        static Cursor last;
 
         @Override
         public boolean onCreate() {
@@ -40,7 +41,7 @@ public class ImageUpdateActivityTest extends Harness {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("images", projection, selection, args, null, null, sortOrder);
+            return last = db.query("images", projection, selection, args, null, null, sortOrder);
         }
 
         public Uri insert(Uri uri, ContentValues values) {
@@ -85,6 +86,7 @@ public class ImageUpdateActivityTest extends Harness {
         GridView grid = activity.findViewById(R.id.gv_imageupdate);
         assertEquals("选择图片", text(activity, R.id.common_head_title));
         assertEquals("/sdcard/new.jpg", ((PhotoChoose) grid.getAdapter().getItem(0)).getPath());
+        assertTrue(Images.last.isClosed());
         tap(activity, 0);
         assertEquals("已选(1)张", text(activity, R.id.tv_imageupdate_count));
         click(activity, R.id.tv_imageupdate_commit);

@@ -7,4 +7,16 @@ public class Verification {
     private String token;
     private String sessionId;
     private String sig;
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getSig() {
+        return sig;
+    }
 }
