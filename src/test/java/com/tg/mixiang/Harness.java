@@ -64,7 +64,7 @@ public abstract class Harness {
 
     @Subscribe
     public void onEvent(MessageEvent event) {
-        events.add(event.getMessgae());
+        events.add(event.getMessage());
     }
 
     @After

@@ -124,7 +124,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher, HttpCal
         if (tvCommit.getText().equals("验证")) {
             if (verFicationPhone() && verFicationYanzhengma()) {
                 loadView.show();
-                getDataForInvitaCode();
+                getDataForCodeVerification();
             }
 
 
@@ -232,7 +232,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher, HttpCal
     /**
      * 获取数据 验证码验证
      */
-    public void getDataForInvitaCode() {
+    public void getDataForCodeVerification() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mobile", etUser.getText().toString());
         params.put("verificationCode", etCode.getText().toString());

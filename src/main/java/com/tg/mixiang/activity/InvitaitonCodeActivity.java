@@ -47,7 +47,7 @@ public class InvitaitonCodeActivity extends BaseActivity implements HttpCallback
     protected void init(Bundle savedInstanceState) {
         mContext = this;
         initView();
-        initDate();
+        initData();
     }
 
     private void initView() {
@@ -79,7 +79,7 @@ public class InvitaitonCodeActivity extends BaseActivity implements HttpCallback
         return true;
     }
 
-    private void initDate() {
+    private void initData() {
 
     }
 
@@ -119,14 +119,14 @@ public class InvitaitonCodeActivity extends BaseActivity implements HttpCallback
     }
 
     @Override
-    public void onError(RequestInfo requestInfo, String errorMessaeg) {
+    public void onError(RequestInfo requestInfo, String errorMessage) {
         loadView.dismiss();
-        Toast.makeText(mContext, errorMessaeg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onTimeOut(RequestInfo requestInfo, String errorMessaeg) {
+    public void onTimeOut(RequestInfo requestInfo, String errorMessage) {
         loadView.dismiss();
-        Toast.makeText(mContext, errorMessaeg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

@@ -259,16 +259,16 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener 
     }
 
     @Override
-    public void onError(RequestInfo requestInfo, String errorMessaeg) {
+    public void onError(RequestInfo requestInfo, String errorMessage) {
         Constant.verification = null;
         webView.loadUrl(URL);
-        Toast.makeText(mContext,errorMessaeg,Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext,errorMessage,Toast.LENGTH_SHORT).show();
         loadView.dismiss();
     }
 
     @Override
-    public void onTimeOut(RequestInfo requestInfo, String errorMessaeg) {
-        Toast.makeText(mContext,errorMessaeg,Toast.LENGTH_SHORT).show();
+    public void onTimeOut(RequestInfo requestInfo, String errorMessage) {
+        Toast.makeText(mContext,errorMessage,Toast.LENGTH_SHORT).show();
         loadView.dismiss();
     }
     @Override

@@ -91,7 +91,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
         mContext = this;
         activity = this;
         initView();
-        initDate();
+        initData();
     }
 
     private void initView() {
@@ -115,7 +115,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
         viewShare.findViewById(R.id.llyt_share_qzone).setOnClickListener(this);
     }
 
-    private void initDate() {
+    private void initData() {
         // Fetch on open only when already logged in. Otherwise the link is fetched later by a
         // share click or by send() after login.
         if (AppSpUtils.isLogin(null, fragmentManager, TAG)) {
@@ -265,7 +265,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
             case R.id.llyt_share_qzone:
                 if (AppSpUtils.isLogin(recruitActivity.loginView, recruitActivity.fragmentManager, recruitActivity.TAG)) {
                     if (recruitActivity.image != null) {
-                        recruitActivity.sharQZNOE();
+                        recruitActivity.sharQZone();
                     } else {
                         Toast.makeText(recruitActivity.mContext, "正在获取分享链接", Toast.LENGTH_SHORT).show();
                         recruitActivity.loadView.show();
@@ -308,7 +308,7 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
     }
 
     //分享到QQ空间
-    private void sharQZNOE() {
+    private void sharQZone() {
         new ShareAction(this).setPlatform(SHARE_MEDIA.QZONE).withMedia(image).setCallback(this).share();
     }
 

@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
     private KefuView kefuView;
     private LoginView loginView;
     private List<Withdraw> data = new ArrayList<>();
-    private int positon = 0;
+    private int position = 0;
     private Animation transupAnimationUp;
     private Animation alphaAnimationUp;
     private AnimationSet animationSetUp;
@@ -163,14 +163,14 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
         // starts the down set, so each 5-second tick plays up then down.
         if (animation == animationSetDown) {
             tvAuto.setText(StringUtils.formatString(R.string.str_booktask_withdraw_rank,
-                    data.get(positon).getUserName(), data.get(positon).getAmount()));
+                    data.get(position).getUserName(), data.get(position).getAmount()));
         } else {
             // Advances to the next withdrawal entry and wraps back to 0 after the last. With 3
             // entries the index runs 0→1→2→0. The new text is set while the view is still out of
             // sight, then slides in with the down animation.
-            positon = positon + 1 < data.size() ? positon + 1 : 0;
+            position = position + 1 < data.size() ? position + 1 : 0;
             tvAuto.setText(StringUtils.formatString(R.string.str_booktask_withdraw_rank,
-                    data.get(positon).getUserName(), data.get(positon).getAmount()));
+                    data.get(position).getUserName(), data.get(position).getAmount()));
             tvAuto.startAnimation(animationSetDown);
         }
     }
@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
         // The click handlers pass loginView instead.
         if (AppSpUtils.isLogin(null, getFragmentManager(), TAG)) {
             getData(null);
-            getDataTodayAmout();
+            getDataTodayAmount();
         } else {
             hideUserInfo();
         }
@@ -237,7 +237,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
             @Override
             public void run() {
                 // The tick does nothing while the fragment is hidden or the list is empty. An
-                // empty list would make data.get(positon) in onAnimationEnd throw.
+                // empty list would make data.get(position) in onAnimationEnd throw.
                 if (isShow && data != null && data.size() > 0) {
                     handler.post(updateText);
                 }
@@ -358,9 +358,9 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
     /**
      * 获取今日收益
      */
-    public void getDataTodayAmout() {
+    public void getDataTodayAmount() {
         HashMap<String, String> params = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(TAG, new RequestInfo(19), Apis.USER_AMOUT_TODAY, params, this);
+        HttpHelper.getInstance(mContext).request(TAG, new RequestInfo(19), Apis.USER_AMOUNT_TODAY, params, this);
     }
 
     /**
@@ -380,7 +380,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusMain(MessageEvent messageEvent) {
-        String message = messageEvent.getMessgae();
+        String message = messageEvent.getMessage();
         Object object = messageEvent.getObject();
         // USER_EXIT and LOGIN_SUCCESS both reload everything. initData clears the user fields when
         // no one is logged in.
@@ -678,9 +678,9 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
             // timer then stops animating.
             data = JsonTools.parseJsonArray(baseResponse.getData().get("userWithdrawScrollList").toString(), Withdraw.class);
             if (data.size() > 0) {
-                positon = 0;
+                position = 0;
                 tvAuto.setText(StringUtils.formatString(R.string.str_booktask_withdraw_rank,
-                        data.get(positon).getUserName(), data.get(positon).getAmount()));
+                        data.get(position).getUserName(), data.get(position).getAmount()));
             }
         }
     }
@@ -750,7 +750,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
         // Scroll data and QQ load without login. Income and user info only load when logged in.
         // getData is passed "REFRESH" so the status can be carried through the request.
         if (AppSpUtils.isLogin(null, getFragmentManager(), TAG)) {
-            getDataTodayAmout();
+            getDataTodayAmount();
             getData("REFRESH");
         }
     }
@@ -791,6 +791,6 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
     public void getDataForWxCode(String code) {
         HashMap<String, String> params = new HashMap<>();
         params.put("wxCode", code);
-        HttpHelper.getInstance(mContext).request(TAG, new RequestInfo(6), Apis.Bind_WECHAT, params, this);
+        HttpHelper.getInstance(mContext).request(TAG, new RequestInfo(6), Apis.BIND_WECHAT, params, this);
     }
 }

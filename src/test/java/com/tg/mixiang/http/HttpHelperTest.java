@@ -67,10 +67,10 @@ public class HttpHelperTest extends Harness {
         assertEquals("success 7 {\"serviceQQ\":{\"serviceQQ\":\"800012345\"}}", answer);
         request(Apis.LOGIN_GET_CODE, "mobile", "123");
         assertEquals("failure 手机号码格式不正确", answer);
-        request(Apis.USER_AMOUT_TODAY);
+        request(Apis.USER_AMOUNT_TODAY);
         assertEquals("token 登录已失效，请重新登录", answer);
         logIn("13600136000");
-        request(Apis.USER_AMOUT_TODAY);
+        request(Apis.USER_AMOUNT_TODAY);
         assertEquals("success 7 {\"todayIncome\":0.0}", answer);
         server.stop();
         request(Apis.USER_SERVER_QQ);

@@ -17,7 +17,7 @@ public class Apis {
     public static final String USER_PROMOTION_CODE_REFRESH = "api/user/promotionCodeRefresh";
     public static final String USER_WITHDRAWSCRO = "api/user/withdrawScroll";
     public static final String USER_USERINFO = "api/user/userInfo";
-    public static final String USER_AMOUT_TODAY = "api/user/amountToday";
+    public static final String USER_AMOUNT_TODAY = "api/user/amountToday";
     public static final String USER_SERVER_QQ = "api/user/serviceQQ";
-    public static final String Bind_WECHAT = "api/user/bindWechat";
+    public static final String BIND_WECHAT = "api/user/bindWechat";
 }

@@ -16,7 +16,7 @@ public class MessageEvent {
         this.object = object;
     }
 
-    public String getMessgae() {
+    public String getMessage() {
         return message;
     }
 
