@@ -121,7 +121,7 @@ public class HelperActivity extends BaseActivity implements ExpandableListView.O
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("call_index",
                 "RHZY");
-        params.put("pageIndex", String.valueOf((page.getPageindex() + 1)));
+        params.put("pageIndex", String.valueOf(page.getPageindex() + 1));
         HttpHelper.getInstance(mContext).request(TAG, new RequestInfo(0), Apis.MINE_HELPER, params, this);
     }
 

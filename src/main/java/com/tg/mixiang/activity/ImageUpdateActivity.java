@@ -38,7 +38,7 @@ public class ImageUpdateActivity extends BaseActivity implements AdapterView.OnI
     @BindView(R.id.gv_imageupdate)
     GridView imgGridView;
     private ImageUpdateAdapter mAdapter;
-    private List data;
+    private List<PhotoChoose> data;
     @BindView(R.id.common_head_title)
     TextView tv_title;
     @BindView(R.id.common_head_left)
@@ -106,10 +106,10 @@ public class ImageUpdateActivity extends BaseActivity implements AdapterView.OnI
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CheckBox ckBox = view.findViewById(R.id.ck_item_imageupdate);
         if(ckBox.isChecked()){
-            ((PhotoChoose)mAdapter.getItem(position)).setSelect(false);
+            mAdapter.getItem(position).setSelect(false);
             ckBox.setChecked(false);
         }else{
-            ((PhotoChoose)mAdapter.getItem(position)).setSelect(true);
+            mAdapter.getItem(position).setSelect(true);
             ckBox.setChecked(true);
         }
         mAdapter.notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class ImageUpdateActivity extends BaseActivity implements AdapterView.OnI
     public void commit(){
         int selectImgs = mAdapter.getSelectImgs();
         if (selectImgs>length) {
-            Toast.makeText(mContext,"只能选择"+String.valueOf(length)+"张照片！",Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext,"只能选择"+length+"张照片！",Toast.LENGTH_SHORT).show();
         }else{
             if(selectImgs==0){
                 this.finish();

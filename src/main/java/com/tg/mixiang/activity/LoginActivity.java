@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener 
         public void getSlideData(String name) {
             System.out.println(name);
             if(name!=null){
-                Constant.verification = (Verification) JsonTools.parseModel(name,Verification.class);
+                Constant.verification = JsonTools.parseModel(name,Verification.class);
             }
         }
     }

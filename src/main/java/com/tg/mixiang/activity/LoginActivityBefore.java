@@ -125,11 +125,10 @@ public class LoginActivityBefore extends BaseActivity implements HttpCallbackLis
         // even when the trimmed length is 11.
         Pattern pattern = Pattern.compile("^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(17[0-8])|(18[0-9])|(19[0-35-9])|(16[2567]))\\d{8}$");
         Matcher matcher = pattern.matcher(etUser.getText().toString());
-        boolean b2 = matcher.matches();
 
         // The length check is redundant with the pattern, since any match is already 11 characters
         // long.
-        if ((etUser.getText().toString().trim().length()) == 11 && b2) {
+        if (etUser.getText().toString().trim().length() == 11 && matcher.matches()) {
             flag = true;
         } else {
             Toast.makeText(mContext, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
@@ -145,7 +144,7 @@ public class LoginActivityBefore extends BaseActivity implements HttpCallbackLis
     public boolean verFicationCommit() {//判断手机号、验证码和同意协议
         boolean flag = false;
         if (verFicationPhone()) {
-            if ((etCode.getText().toString().trim().length()) == 6) {
+            if (etCode.getText().toString().trim().length() == 6) {
                 if (chk_login_clause.isChecked()) {
                     flag = true;
                 } else {
@@ -258,7 +257,7 @@ public class LoginActivityBefore extends BaseActivity implements HttpCallbackLis
                 EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS", "phone"));
                 finish();
             } else {//手机号未注册或者未关联微信需去绑定
-                User user = (User) JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
+                User user = JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
                 if (user.isNeedBindWechat()) {//需要绑定
                     // The dialog gets the current phone number and this screen as its status
                     // callback, so that binding can finish the login through send().

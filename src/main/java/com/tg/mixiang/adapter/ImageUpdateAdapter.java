@@ -53,7 +53,7 @@ public class ImageUpdateAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public PhotoChoose getItem(int position) {
         return items.get(position);
     }
 

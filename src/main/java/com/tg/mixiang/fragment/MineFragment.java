@@ -649,7 +649,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
             lastPost = System.currentTimeMillis();
             if (requestInfo.getStatusRefresh().equals("REFRESH")) {
             }
-            User user = (User) JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
+            User user = JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
             showUserInfo(user);
         }
         //获取绑定微信结果

@@ -10,7 +10,7 @@ import java.util.List;
 public class JsonTools {
     private static final Gson gson = new Gson();
 
-    public static Object parseModel(String json, Class<?> cls) {
+    public static <T> T parseModel(String json, Class<T> cls) {
         return gson.fromJson(json, cls);
     }
 
