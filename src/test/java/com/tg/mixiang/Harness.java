@@ -106,6 +106,11 @@ public abstract class Harness {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The class of the screen that the app asked to start next. */
+    protected static String nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -24,7 +24,6 @@ import com.tg.mixiang.util.AppSpUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +32,6 @@ public class LoginTest extends Harness {
 
     private String token() {
         return AppSpUtils.getStringValue(Constant.TOKEN);
-    }
-
-    private String nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Types the phone and asks the stand-in for an SMS code. */

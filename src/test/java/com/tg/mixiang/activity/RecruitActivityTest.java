@@ -54,8 +54,7 @@ public class RecruitActivityTest extends Harness {
     /** A tap a second after the last one, past the double-click interval. */
     private void tap(int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, id);
     }
 
     private String link() {

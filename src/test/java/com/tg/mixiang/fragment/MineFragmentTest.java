@@ -156,8 +156,7 @@ public class MineFragmentTest extends Harness {
         Fragment loginView = activity.getSupportFragmentManager().findFragmentByTag("MineFragment");
         assertNotNull(loginView);
         loginView.requireView().findViewById(R.id.tv_loginview_phone).performClick();
-        assertEquals(LoginActivityBefore.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivityBefore.class.getName(), nextStarted());
         assertEquals(LoginActivity.class.getName(), clickRow(R.id.llyt_mine_editdata).getComponent().getClassName());
         assertEquals(HelperActivity.class.getName(), clickRow(R.id.llyt_mine_homemakemoney).getComponent().getClassName());
         assertEquals(SettingActivity.class.getName(), clickRow(R.id.llyt_mine_seeting).getComponent().getClassName());
